@@ -1,0 +1,45 @@
+package app.textbook;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+
+public class Bab6Fragment extends Fragment{
+  public Bab6Fragment() {
+    // Required empty public constructor
+  }
+
+  @SuppressLint("NewApi")
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    // Inflate the layout for this fragment
+    View view = inflater.inflate(R.layout.fragment_bab6, container, false);
+    FragmentActivity activity = getActivity();
+    activity.setTitle(R.string.menu_bab6);
+    PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
+    // Show bse.pdf from the assets, fitted to width
+    PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
+    configurator.f = Integer.parseInt(getString(R.string.hal_bab6));
+    configurator.g = false;
+    configurator.l = true;
+    configurator.d = true;
+    configurator.m = FitPolicy.WIDTH;
+    configurator.n = false;
+    configurator.o = false;
+    configurator.p = false;
+    configurator.h = false;
+    configurator.j = false;
+    configurator.i = null;
+    configurator.load();
+    return view;
+  }
+}

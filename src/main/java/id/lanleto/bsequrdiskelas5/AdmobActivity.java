@@ -1,0 +1,49 @@
+package id.lanleto.bsequrdiskelas5;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.c.b.a.f.a.x32;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Activity dengan banner admob
+ * <p>
+ * Activity ini adalah parent activity yang memungkinkan child class untuk menampilkan banner
+ * admob.
+ */
+public class AdmobActivity extends AppCompatActivity {
+
+    /**
+     * Metode untuk menampilkan banner admob.
+     * <p>
+     * Metode ini dipanggil dari onCreate pada MainActivity.
+     */
+    public void setUpBannerAd() {
+        // Inisialisasi SDK iklan
+        x32.a().a(this, "@string/admob_app_id", null);
+        final AdView adView = (AdView) findViewById(R.id.bannerAdmob);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // Sponsor bottom
+        final RelativeLayout sponsor_bottom = (RelativeLayout) findViewById(R.id.sponsor_bottom);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                adView.setVisibility(View.GONE);
+                sponsor_bottom.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                adView.setVisibility(View.VISIBLE);
+                sponsor_bottom.setVisibility(View.GONE);
+            }
+        });
+    }
+}
