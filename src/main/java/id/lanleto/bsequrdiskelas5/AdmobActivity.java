@@ -26,7 +26,7 @@ public class AdmobActivity extends AppCompatActivity {
      */
     public void setUpBannerAd() {
         // Inisialisasi SDK iklan
-        x32.a().a(this, "@string/admob_app_id", null);
+        x32.a().a(this, getString(R.string.admob_app_id), null);
         final AdView adView = (AdView) findViewById(R.id.bannerAdmob);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
