@@ -5,11 +5,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.f.a.x32;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Activity dengan banner admob
@@ -26,7 +25,7 @@ public class AdmobActivity extends AppCompatActivity {
      */
     public void setUpBannerAd() {
         // Inisialisasi SDK iklan
-        x32.a().a(this, getString(R.string.admob_app_id), null);
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         final AdView adView = (AdView) findViewById(R.id.bannerAdmob);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -167,7 +167,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -182,7 +182,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -197,7 +197,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -212,7 +212,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -227,7 +227,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -242,7 +242,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -257,7 +257,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -272,7 +272,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -287,7 +287,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -302,7 +302,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
                 replaceFragment(fragment[0]);
                 loadInterstitialAd();
             } else {
-                interstitialAd.a.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -375,7 +375,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -6,9 +6,6 @@ package com.google.android.gms.ads;
 
 public final class AdRequest {
 
-    /** Permintaan dalam bentuk yang dimuat oleh iklan; di stand-in ini, permintaan itu sendiri. */
-    public final AdRequest a = this;
-
     private AdRequest() {
     }
 

@@ -11,9 +11,6 @@ import android.os.Looper;
 
 public final class InterstitialAd {
 
-    /** Iklan itu sendiri, yang dimuat dan ditampilkan. */
-    public final Ad a = new Ad();
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener = new AdListener() {
     };
@@ -34,20 +31,17 @@ public final class InterstitialAd {
         return loaded;
     }
 
-    public final class Ad {
+    /** Metode untuk memuat iklan bagi permintaan. */
+    public void loadAd(AdRequest adRequest) {
+        handler.post(() -> {
+            loaded = true;
+            adListener.onAdLoaded();
+        });
+    }
 
-        /** Metode untuk memuat iklan bagi permintaan. */
-        public void a(AdRequest adRequest) {
-            handler.post(() -> {
-                loaded = true;
-                adListener.onAdLoaded();
-            });
-        }
-
-        /** Metode untuk menampilkan iklan yang sudah dimuat, yang lalu ditutup user. */
-        public void c() {
-            loaded = false;
-            handler.post(() -> adListener.onAdClosed());
-        }
+    /** Metode untuk menampilkan iklan yang sudah dimuat, yang lalu ditutup user. */
+    public void show() {
+        loaded = false;
+        handler.post(() -> adListener.onAdClosed());
     }
 }

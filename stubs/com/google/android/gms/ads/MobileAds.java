@@ -2,19 +2,16 @@
  * Stand-in untuk SDK iklan seluler (bukan SDK aslinya): inisialisasi SDK, yang di sini hanya
  * menerima panggilan.
  */
-package c.c.b.a.f.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class x32 {
+public final class MobileAds {
 
-    private static final x32 INSTANCE = new x32();
-
-    public static x32 a() {
-        return INSTANCE;
+    private MobileAds() {
     }
 
     /** Metode untuk inisialisasi SDK dengan app id; stand-in ini tidak perlu menyiapkan apa pun. */
-    public void a(Context context, String appId, Object settings) {
+    public static void initialize(Context context, String appId) {
     }
 }
