@@ -29,11 +29,11 @@ public class HomeFragment extends Fragment {
     PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
     // Show bse.pdf from the assets, fitted to width
     PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
-    configurator.f = 0;
+    configurator.defaultPage(0);
     configurator.g = false;
     configurator.l = true;
     configurator.d = true;
-    configurator.m = FitPolicy.WIDTH;
+    configurator.pageFitPolicy(FitPolicy.WIDTH);
     configurator.n = false;
     configurator.o = false;
     configurator.p = false;

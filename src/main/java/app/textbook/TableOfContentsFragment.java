@@ -29,11 +29,11 @@ public class TableOfContentsFragment extends Fragment {
     PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
     // Show bse.pdf from the assets, fitted to width
     PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
-    configurator.f = Integer.parseInt(getString(R.string.hal_daftarisi));
+    configurator.defaultPage(Integer.parseInt(getString(R.string.hal_daftarisi)));
     configurator.g = false;
     configurator.l = true;
     configurator.d = true;
-    configurator.m = FitPolicy.WIDTH;
+    configurator.pageFitPolicy(FitPolicy.WIDTH);
     configurator.n = false;
     configurator.o = false;
     configurator.p = false;

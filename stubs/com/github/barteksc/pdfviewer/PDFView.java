@@ -89,16 +89,13 @@ public class PDFView extends View {
         invalidate();
     }
 
-    /** Apa yang dibuka dan cara menampilkannya; field memakai nama pendek pustaka aslinya. */
+    /** Apa yang dibuka dan cara menampilkannya. */
     public final class Configurator {
 
         private final String assetName;
+        private int defaultPage;
 
-        /** Halaman yang dibuka, mulai dari 0. */
-        public int f;
-        /** Cara halaman mengisi view. */
-        public FitPolicy m;
-        /** Pilihan yang disimpan stand-in ini tanpa dipakai. */
+        /** Pilihan lain, yang disimpan stand-in ini tanpa dipakai. */
         public boolean g, l, d, n, o, p, h, j;
         public Object i;
 
@@ -106,14 +103,25 @@ public class PDFView extends View {
             this.assetName = assetName;
         }
 
-        /** Metode untuk membuka asset dengan PDFBox dan menampilkan halaman {@link #f}. */
+        /** Metode untuk memilih halaman yang dibuka, mulai dari 0. */
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        /** Metode untuk memilih cara halaman mengisi view; stand-in ini hanya mengenal WIDTH. */
+        public Configurator pageFitPolicy(FitPolicy pageFitPolicy) {
+            return this;
+        }
+
+        /** Metode untuk membuka asset dengan PDFBox dan menampilkan halaman {@link #defaultPage}. */
         public void load() {
             try (InputStream in = getContext().getAssets().open(assetName)) {
                 document = Loader.loadPDF(new RandomAccessReadBuffer(in));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            currentPage = f;
+            currentPage = defaultPage;
             renderPage();
         }
     }
