@@ -25,7 +25,7 @@ public class Bab3Fragment extends Fragment{
     View view = inflater.inflate(R.layout.fragment_bab3, container, false);
     FragmentActivity activity = getActivity();
     activity.setTitle(R.string.menu_bab3);
-    PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
+    PDFView pdfView = view.findViewById(R.id.pdfView);
     // Show bse.pdf from the assets, fitted to width
     PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
     configurator.defaultPage(Integer.parseInt(getString(R.string.hal_bab3)));

@@ -26,7 +26,7 @@ public class HomeFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_home, container, false);
     FragmentActivity activity = getActivity();
     activity.setTitle(R.string.nama_buku);
-    PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
+    PDFView pdfView = view.findViewById(R.id.pdfView);
     // Show bse.pdf from the assets, fitted to width
     PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
     configurator.defaultPage(0);

@@ -26,7 +26,7 @@ public class TableOfContentsFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_daftarisi, container, false);
     FragmentActivity activity = getActivity();
     activity.setTitle(R.string.menu_daftarisi);
-    PDFView pdfView = (PDFView) view.findViewById(R.id.pdfView);
+    PDFView pdfView = view.findViewById(R.id.pdfView);
     // Show bse.pdf from the assets, fitted to width
     PDFView.Configurator configurator = pdfView.fromAsset("bse.pdf");
     configurator.defaultPage(Integer.parseInt(getString(R.string.hal_daftarisi)));

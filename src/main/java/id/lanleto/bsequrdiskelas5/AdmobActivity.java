@@ -26,11 +26,11 @@ public class AdmobActivity extends AppCompatActivity {
     public void setUpBannerAd() {
         // Inisialisasi SDK iklan
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        final AdView adView = (AdView) findViewById(R.id.bannerAdmob);
+        final AdView adView = findViewById(R.id.bannerAdmob);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Sponsor bottom
-        final RelativeLayout sponsor_bottom = (RelativeLayout) findViewById(R.id.sponsor_bottom);
+        final RelativeLayout sponsor_bottom = findViewById(R.id.sponsor_bottom);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
