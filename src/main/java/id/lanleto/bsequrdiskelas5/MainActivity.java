@@ -125,12 +125,10 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        final Fragment[] fragment = {null};
 
         // Memangil halaman About
         if (id == R.id.action_about) {
-            fragment[0] = new AboutFragment();
-            replaceFragment(fragment[0]);
+            replaceFragment(new AboutFragment());
         } else if (id == R.id.action_rate) {
             // Memangil halaman rating pada PlayStore
             String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -155,159 +153,137 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
     public boolean onNavigationItemSelected(MenuItem item) {
         // Identifikasi item drawer
         final int id = item.getItemId();
-        final Fragment[] fragment = {null};
 
         if (id == R.id.nav_home) {
-            fragment[0] = new HomeFragment();
-            replaceFragment(fragment[0]);
+            replaceFragment(new HomeFragment());
             loadInterstitialAd();
         } else if (id == R.id.nav_daftarisi) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new TableOfContentsFragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new TableOfContentsFragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new TableOfContentsFragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new TableOfContentsFragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab1) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab1Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab1Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab1Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab1Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab2) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab2Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab2Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab2Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab2Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab3) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab3Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab3Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab3Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab3Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab4) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab4Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab4Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab4Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab4Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab5) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab5Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab5Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab5Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab5Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab6) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab6Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab6Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab6Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab6Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab7) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab7Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab7Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab7Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab7Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab8) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab8Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab8Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab8Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab8Fragment());
                     }
                 });
             }
         } else if (id == R.id.nav_bab9) {
             if (!interstitialAd.isLoaded()) {
-                fragment[0] = new Bab9Fragment();
-                replaceFragment(fragment[0]);
+                replaceFragment(new Bab9Fragment());
                 loadInterstitialAd();
             } else {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        fragment[0] = new Bab9Fragment();
-                        replaceFragment(fragment[0]);
+                        replaceFragment(new Bab9Fragment());
                     }
                 });
             }
