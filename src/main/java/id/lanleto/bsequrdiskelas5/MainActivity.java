@@ -328,7 +328,7 @@ public class MainActivity extends AdmobActivity implements NavigationView.OnNavi
         dialog.setMessage(R.string.exit_message);
         dialog.setCancelable(false);
         dialog.setPositiveButton(R.string.exit_confirm, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.moveTaskToBack(true);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(1);
